@@ -1,0 +1,57 @@
+package fr.zaltavia.player;
+
+import fr.zaltavia.Main;
+
+import java.util.List;
+
+import org.bukkit.entity.Player;
+
+public class PlayerData {
+
+	public Player player;
+		
+	public PlayerData(Player player) {
+		this.player = player;
+	}
+	
+	public void message(String message) {
+		this.player.sendMessage(message);
+		// Only single messages are logged. The array overload used for help does not log.
+		this.log(this, message);
+	}
+	
+	public void message(String[] message) {
+		this.player.sendMessage(message);
+	}
+	
+	public boolean hasPerm(String permission, String errorPath, boolean sendError) {
+		
+		if(this.player.hasPermission(permission)) {
+			return true;
+		}
+		
+		if(sendError) {
+			this.message(errorPath.replace("&", "§").replace("{permission}", permission));
+		} 
+		
+		return false;
+		
+	}
+	
+	/**
+	 * Each call appends "name | text" to the config's log list and saves the whole config file.
+	 */
+	public void log(PlayerData sender, String message) {
+		
+		List<String> log = Main.get_instance().getConfig().getStringList("log");
+		
+		log.add(sender.player.getName() + " | " + message);
+		
+		Main.get_instance().getConfig().set("log", log);
+		Main.get_instance().saveConfig();
+		
+	}
+	
+
+	
+}
