@@ -7,6 +7,7 @@ import fr.zaltavia.player.PlayerInfo;
 import java.util.List;
 
 import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin {
@@ -27,10 +28,14 @@ public class Main extends JavaPlugin {
 		
 		List<?> players = this.getConfig().getList("players");
 		
-		// getList returns null when the key is missing, and then no player is loaded.
+		// getList returns null when the key is missing, and then no player is loaded. A listed
+		// name whose player isn't connected is not tracked.
 		if(players != null) {
 			for(int i = 0; i < players.size(); i++) {
-				PlayerInfo.get_instance().addPlayer(Bukkit.getPlayer((String) players.get(i)));
+				Player player = Bukkit.getPlayer((String) players.get(i));
+				if(player != null) {
+					PlayerInfo.get_instance().addPlayer(player);
+				}
 			}
 		}
 		getCommand("message").setExecutor(new MessageCommand(this.getConfig()));
