@@ -81,6 +81,7 @@ public class MessageTest {
 		this.start();
 		assertEquals("[Bob] §7[Alice -> me] §fhello there \n[Alice] §7[me -> Bob] §fhello there \n", this.run("join Alice", "join Bob", "Alice /message Bob hello there"));
 		assertEquals(List.of("Bob | §7[Alice -> me] §fhello there ", "Alice | §7[me -> Bob] §fhello there "), this.saved("log"));
+		assertEquals("[console] Only players can send private messages.\n", this.run("message Bob hi"));
 	}
 
 	@Test

@@ -68,7 +68,8 @@ public class Server {
 	}
 
 	/**
-	 * Runs one console line: join NAME [PERMISSION...], quit NAME, reload, or NAME /COMMAND ARGS...
+	 * Runs one console line: join NAME [PERMISSION...], quit NAME, reload, NAME /COMMAND ARGS..., or
+	 * COMMAND ARGS... run by the console
 	 */
 	public void console(String line) throws Exception {
 		String[] words = line.trim().split(" +");
@@ -91,6 +92,8 @@ public class Server {
 			} else {
 				this.commands.get(words[1].substring(1)).execute(player, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
 			}
+		} else if(this.commands.containsKey(words[0])) {
+			this.commands.get(words[0]).execute(message -> this.out.println("[console] " + message), words[0], Arrays.copyOfRange(words, 1, words.length));
 		} else {
 			this.out.println("Unknown line: " + line);
 		}

@@ -28,6 +28,11 @@ public class MessageCommand implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
+		if(!(sender instanceof Player)) {
+			sender.sendMessage("Only players can send private messages.");
+			return true;
+		}
+		
 		PlayerData senderData = PlayerInfo.get_instance().getPlayer((Player) sender);
 		
 		// When permissions.actived is false, any sender may use the command. hasPerm sends the

@@ -7,8 +7,6 @@ public interface Player extends CommandSender {
 
 	String getName();
 
-	void sendMessage(String message);
-
 	void sendMessage(String[] messages);
 
 	boolean hasPermission(String permission);
