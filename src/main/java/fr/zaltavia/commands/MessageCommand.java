@@ -35,7 +35,7 @@ public class MessageCommand implements CommandExecutor {
 		
 		PlayerData senderData = PlayerInfo.get_instance().getPlayer((Player) sender);
 		
-		// When permissions.actived is false, any sender may use the command. hasPerm sends the
+		// When permissions.actived is false, any player may use the command. hasPerm sends the
 		// configured refusal itself, so returning true only ends the command.
 		if(this.config.getBoolean("permissions.actived")) {
 			if(!senderData.hasPerm(this.config.getString("permissions.send"), this.config.getString("messages.not-permission-sender"), true)) {
