@@ -24,14 +24,14 @@ public class PlayerData {
 		this.player.sendMessage(message);
 	}
 	
-	public boolean hasPerm(String permission, String errorPath, boolean sendError) {
+	public boolean hasPerm(String permission, String errorMessage, boolean sendError) {
 		
 		if(this.player.hasPermission(permission)) {
 			return true;
 		}
 		
 		if(sendError) {
-			this.message(errorPath.replace("&", "§").replace("{permission}", permission));
+			this.message(errorMessage.replace("&", "§").replace("{permission}", permission));
 		} 
 		
 		return false;
