@@ -41,11 +41,11 @@ public class PlayerData {
 	/**
 	 * Each call appends "name | text" to the config's log list and saves the whole config file.
 	 */
-	public void log(PlayerData sender, String message) {
+	public void log(PlayerData receiver, String message) {
 		
 		List<String> log = Main.get_instance().getConfig().getStringList("log");
 		
-		log.add(sender.player.getName() + " | " + message);
+		log.add(receiver.player.getName() + " | " + message);
 		
 		Main.get_instance().getConfig().set("log", log);
 		Main.get_instance().saveConfig();
