@@ -46,7 +46,6 @@ public class MessageCommand implements CommandExecutor {
 		
 		if(args.length >= 2) {
 		
-			Bukkit.getPlayer(args[0]);
 			PlayerData targetData;
 			
 			if(this.config.getBoolean("permissions.actived")) {

@@ -23,7 +23,6 @@ public class MessageObj {
 		
 		String receiverMessage = config.getString("messages.for");
 		String senderMessage = config.getString("messages.by");
-		config.getString("messages.admin");
 		
 		String message = "";
 		
