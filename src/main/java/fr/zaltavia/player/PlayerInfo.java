@@ -11,7 +11,7 @@ public class PlayerInfo {
 	 * La classe PlayerInfo regroupe les joueurs du serveur.
 	 * 
 	 * Un joueur se rattache à un objet PlayerData contenant toutes les informations obtenus via l'objet Player de Spigot.
-	 * chaque création ou DELETE d'un joueur se fait via la méthode addPlayer(Player) et removePlayer(Player).
+	 * chaque création ou suppression d'un joueur se fait via la méthode addPlayer(Player) et removePlayer(Player).
 	 * 
 	 */
 	
